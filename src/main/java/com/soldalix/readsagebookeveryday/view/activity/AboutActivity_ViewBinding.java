@@ -1,0 +1,53 @@
+package com.soldalix.readsagebookeveryday.view.activity;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+import androidx.appcompat.widget.AppCompatTextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.soldalix.readsagebookeveryday.R;
+
+public class AboutActivity_ViewBinding implements Unbinder {
+  private AboutActivity target;
+
+  /**
+   * Binds against the window's decor view, so the views must be found in the content layout set
+   * before binding.
+   */
+  @UiThread
+  public AboutActivity_ViewBinding(AboutActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  @UiThread
+  public AboutActivity_ViewBinding(AboutActivity target, View source) {
+    this.target = target;
+
+    // Throws if the id is missing from the layout or the view is not an
+    // ImageView/AppCompatTextView.
+    target.backBtnIV = Utils.findRequiredViewAsType(source, R.id.iv_back_btn, "field 'backBtnIV'", ImageView.class);
+    target.titleACTV = Utils.findRequiredViewAsType(source, R.id.actv_title_content, "field 'titleACTV'", AppCompatTextView.class);
+    target.versionContentACTV = Utils.findRequiredViewAsType(source, R.id.actv_about_version, "field 'versionContentACTV'", AppCompatTextView.class);
+  }
+
+  /**
+   * Single use. A second call throws because target is cleared first. Afterwards the activity's
+   * view fields are null.
+   */
+  @Override
+  @CallSuper
+  public void unbind() {
+    AboutActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.backBtnIV = null;
+    target.titleACTV = null;
+    target.versionContentACTV = null;
+  }
+}
