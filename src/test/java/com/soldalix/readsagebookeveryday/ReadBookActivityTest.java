@@ -25,6 +25,8 @@ import com.soldalix.readsagebookeveryday.view.activity.ReadBookActivity;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import bookserver.BookServer;
@@ -101,14 +103,14 @@ public class ReadBookActivityTest {
                 ((TextView) activity.findViewById(R.id.actv_book_section_bookName)).getText().toString());
         assertEquals(3, sectionList().getAdapter().getItemCount());
         // The first section holds sub-chapters: its first one is shown, with all four parts.
-        assertEquals(java.util.Arrays.asList("学而篇·第一章", "[注释]", "[翻译]", "[赏析]", "[解读]"), shownParts());
+        assertEquals(Arrays.asList("学而篇·第一章", "[注释]", "[翻译]", "[赏析]", "[解读]"), shownParts());
         TextView firstText = activity.findViewById(R.id.tv_section_content);
         assertTrue(firstText.getText().toString().startsWith("子曰：“学而时习之"));
 
         openSectionList();
         sectionList().getChildAt(1).performClick();
         TestHelper.idleUntil(5000, () -> "为政篇·第一章".equals(shownChapter()));
-        assertEquals(java.util.Collections.singletonList("为政篇·第一章"), shownParts());
+        assertEquals(Collections.singletonList("为政篇·第一章"), shownParts());
         TestHelper.settleDrawers(activity);
         assertFalse(sectionListOpen());
 
@@ -120,7 +122,7 @@ public class ReadBookActivityTest {
         subChapters.getChildAt(1).performClick();
         TestHelper.idleUntil(5000, () -> "学而篇·第二章".equals(shownChapter()));
         // Empty parts are left out.
-        assertEquals(java.util.Arrays.asList("学而篇·第二章", "[翻译]"), shownParts());
+        assertEquals(Arrays.asList("学而篇·第二章", "[翻译]"), shownParts());
 
         assertNull(ShadowToast.getTextOfLatestToast());
         // The reader drags the text up.

@@ -34,6 +34,7 @@ public class BookSectionListRVAdapter extends BaseQuickAdapter<SectionListCallba
         subListLL.removeAllViews();
         if (item.isHasSubView() && item.isExpand()) {
             for (SectionListCallbackBean.ResultBean.ListBean subItem : item.getList()) {
+                // A sub-chapter row is a plain row with a name, as in the collection list.
                 TextView subItemTV = (TextView) LayoutInflater.from(mContext)
                         .inflate(R.layout.item_collect, subListLL, false);
                 subItemTV.setText(subItem.getName());
