@@ -27,12 +27,6 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class CollectBookTest {
 
-    private static MainActivity startMain() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return main;
-    }
-
     private static View bookMark(MainActivity main, int position) {
         RecyclerView grid = main.findViewById(R.id.rv_main_scriptures_book_content);
         return grid.getChildAt(position).findViewById(R.id.iv_book_collect_mark);
@@ -53,15 +47,15 @@ public class CollectBookTest {
         return shadowOf(collectBtn.getDrawable()).getCreatedFromResId();
     }
 
-    private static RecyclerView startCollectList(MyCollectActivity[] holder) {
-        holder[0] = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
+    private static MyCollectActivity startCollectList() {
+        MyCollectActivity collect = Robolectric.buildActivity(MyCollectActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return holder[0].findViewById(R.id.rv_collect_content);
+        return collect;
     }
 
     @Test
     public void collectedBookIsMarkedListedAndUncollectedAgain() {
-        MainActivity main = startMain();
+        MainActivity main = TestHelper.startMain();
         RecyclerView grid = main.findViewById(R.id.rv_main_scriptures_book_content);
         grid.getChildAt(1).performClick();
         ReadBookActivity reader = startReader(shadowOf(main).getNextStartedActivity());
@@ -69,22 +63,23 @@ public class CollectBookTest {
         reader.findViewById(R.id.aciv_book_detail_collectBtn).performClick();
         assertEquals(R.drawable.ic_article_collect_selected, collectIcon(reader));
 
-        assertEquals(View.VISIBLE, bookMark(startMain(), 1).getVisibility());
-        assertEquals(View.GONE, bookMark(startMain(), 0).getVisibility());
+        assertEquals(View.VISIBLE, bookMark(TestHelper.startMain(), 1).getVisibility());
+        assertEquals(View.GONE, bookMark(TestHelper.startMain(), 0).getVisibility());
 
-        MyCollectActivity[] collect = new MyCollectActivity[1];
-        RecyclerView list = startCollectList(collect);
+        MyCollectActivity collect = startCollectList();
+        RecyclerView list = collect.findViewById(R.id.rv_collect_content);
         assertEquals(UiUtils.getString(R.string.Self_Label_MyCollect),
-                ((TextView) collect[0].findViewById(R.id.actv_title_content)).getText().toString());
+                ((TextView) collect.findViewById(R.id.actv_title_content)).getText().toString());
         assertEquals(1, list.getChildCount());
         assertEquals(MyConstants.BOOKS_NAME[1], ((TextView) list.getChildAt(0)).getText().toString());
         list.getChildAt(0).performClick();
-        assertTrue(collect[0].isFinishing());
+        assertTrue(collect.isFinishing());
 
-        reader = startReader(shadowOf(collect[0]).getNextStartedActivity());
+        reader = startReader(shadowOf(collect).getNextStartedActivity());
         assertEquals(R.drawable.ic_article_collect_selected, collectIcon(reader));
         reader.findViewById(R.id.aciv_book_detail_collectBtn).performClick();
         assertEquals(R.drawable.ic_article_collect_normal, collectIcon(reader));
-        assertEquals(0, startCollectList(collect).getChildCount());
+        RecyclerView emptied = startCollectList().findViewById(R.id.rv_collect_content);
+        assertEquals(0, emptied.getChildCount());
     }
 }

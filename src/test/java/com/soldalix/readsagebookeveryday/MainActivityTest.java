@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -29,19 +28,12 @@ import java.util.Collections;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
-
-    private static MainActivity startMain() {
-        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        return activity;
-    }
 
     @Test
     public void gridShowsEveryBookMarksCollectedAndOpensReader() {
@@ -51,7 +43,7 @@ public class MainActivityTest {
         CommonUtils.sScripturesItemBeans = new ArrayList<>(Collections.singletonList(collected));
         CommonUtils.saveCollectData(RuntimeEnvironment.getApplication());
 
-        MainActivity activity = startMain();
+        MainActivity activity = TestHelper.startMain();
         RecyclerView grid = activity.findViewById(R.id.rv_main_scriptures_book_content);
         assertEquals(MyConstants.BOOKS_NAME.length, grid.getChildCount());
         // Even spacing: the gaps between the cells are those at the edges.
@@ -75,7 +67,7 @@ public class MainActivityTest {
 
     @Test
     public void drawerRowsOpenTheirScreensAndBackClosesThenExits() {
-        MainActivity activity = startMain();
+        MainActivity activity = TestHelper.startMain();
         DrawerLayout drawer = activity.findViewById(R.id.dl_main_content_layout);
         RecyclerView rows = activity.findViewById(R.id.rv_left_slide_customItem);
         Class<?>[] screens = {MyCollectActivity.class, SuggestionActivity.class, AboutActivity.class};

@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 
 import com.soldalix.readsagebookeveryday.utils.UiUtils;
+import com.soldalix.readsagebookeveryday.view.activity.MainActivity;
 
 import java.io.IOException;
 import java.nio.file.Paths;
@@ -19,6 +20,7 @@ import java.util.function.BooleanSupplier;
 
 import bookserver.BookServer;
 
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /**
@@ -31,6 +33,13 @@ public class TestHelper {
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.ACCESS_NETWORK_STATE, Manifest.permission.ACCESS_WIFI_STATE,
                 Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Starts the main screen and lets its lists lay out. */
+    public static MainActivity startMain() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return main;
     }
 
     /**
