@@ -79,4 +79,18 @@ public class SuggestionActivityTest {
         assertEquals(first.split("\t")[0], second.split("\t")[0]);
         assertTrue(second.endsWith("\t注释很有帮助"));
     }
+
+    @Test
+    public void failedRequestClosesTheDialogAndKeepsTheText() throws Exception {
+        server.stop();
+        SuggestionActivity activity = Robolectric.buildActivity(SuggestionActivity.class).setup().get();
+        EditText field = activity.findViewById(R.id.et_suggestion_content);
+        field.setText("希望多收几部经典");
+        activity.findViewById(R.id.actv_suggestion_submitBtn).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        TestHelper.idleUntil(5000, () -> ShadowToast.getTextOfLatestToast() != null);
+        assertTrue(ShadowToast.getTextOfLatestToast().contains("Failed to connect"));
+        assertFalse(progress.isShowing());
+        assertEquals("希望多收几部经典", field.getText().toString());
+    }
 }

@@ -51,8 +51,8 @@ public class SuggestionActivity extends BaseActivity<BookPresenterImpl> implemen
             if(content.isEmpty()){
                 showToast("请输入内容");
             }else{
-                // The progress dialog is shown before the request and hidden only when an
-                // addAdvice reply reaches statusChange.
+                // The progress dialog is shown before the request and hidden when an addAdvice
+                // reply reaches statusChange, or when the request fails in showNetworkError.
                 showCenterProgressDialog(true);
                 mPresenter.addadvice(content);
             }
@@ -79,6 +79,7 @@ public class SuggestionActivity extends BaseActivity<BookPresenterImpl> implemen
 
     @Override
     public void showNetworkError(String s) {
+        showCenterProgressDialog(false);
         showToast(s);
     }
 
