@@ -20,6 +20,7 @@ public class CookiesUtilTest {
     public void keepsEachHostsCookiesAndANewValueReplacesItsName() {
         CookiesUtil util = new CookiesUtil(RuntimeEnvironment.getApplication(), "cookies");
         assertEquals("", util.getCookiesListString("127.0.0.1"));
+        assertEquals("", util.encodeCookies(Collections.emptyList(), "127.0.0.1"));
 
         util.saveCookies(Arrays.asList("visitor=1", "theme=dark"), "127.0.0.1");
         util.saveCookies(Collections.singletonList("visitor=2"), "127.0.0.1");

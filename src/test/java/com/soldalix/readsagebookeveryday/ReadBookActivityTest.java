@@ -18,8 +18,10 @@ import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.google.gson.Gson;
 import com.soldalix.readsagebookeveryday.databean.ArticleDetailBean;
 import com.soldalix.readsagebookeveryday.databean.ScripturesItemBean;
+import com.soldalix.readsagebookeveryday.databean.SectionListCallbackBean;
 import com.soldalix.readsagebookeveryday.utils.constant.MyConstants;
 import com.soldalix.readsagebookeveryday.view.activity.ReadBookActivity;
 
@@ -133,6 +135,26 @@ public class ReadBookActivityTest {
         content.dispatchTouchEvent(MotionEvent.obtain(time, time + 200, MotionEvent.ACTION_UP, 100, 100, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("到底了"));
+    }
+
+    private void replySections(String sections) {
+        activity.statusChange(2000, "getSectionList",
+                new Gson().fromJson("{\"code\":2000,\"result\":" + sections + "}", SectionListCallbackBean.class));
+    }
+
+    @Test
+    public void aFirstSectionWithoutSubChaptersLoadsItsOwnChapter() throws Exception {
+        open(MyConstants.BOOKS_NAME[1], MyConstants.BOOKS_URL[1]);
+        TestHelper.idleUntil(5000, () -> "第一章".equals(shownChapter()));
+
+        replySections("[{\"name\":\"第二章\",\"detailid\":2,\"list\":[]}]");
+        TestHelper.idleUntil(5000, () -> "第二章".equals(shownChapter()));
+        assertEquals("第二章", shownChapter());
+
+        replySections("[{\"name\":\"第三章\",\"detailid\":3},"
+                + "{\"name\":\"下篇\",\"detailid\":4,\"list\":[{\"name\":\"第八章\",\"detailid\":4}]}]");
+        TestHelper.idleUntil(5000, () -> "第三章".equals(shownChapter()));
+        assertEquals("第三章", shownChapter());
     }
 
     @Test

@@ -105,7 +105,8 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
     protected void onDestroy() {
         super.onDestroy();
         // Undoes the registrations made in onCreate, so destroyed screens no longer receive events
-        // and are no longer tracked.
+        // and are no longer tracked, and closes a progress dialog still showing.
+        showCenterProgressDialog(false);
         EventBusHelper.unregister(this);
         AppActivityManager.getInstance().removeActivity(this);
         fixInputMethodManagerLeak(this);

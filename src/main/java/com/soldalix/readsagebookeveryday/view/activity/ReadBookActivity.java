@@ -253,12 +253,11 @@ public class ReadBookActivity extends BaseActivity<BookPresenterImpl> implements
                     boolean hasSubview = false;
                     item.setHasSubView(hasSubview);
                 }
-                // The id always comes from the first section, its first sub-item when it has a
-                // list, so the first chapter loads initially.
-                detailId = data.getResult().get(0).getList().get(0).getDetailid();
-            }else {
-                detailId = data.getResult().get(0).getDetailid();
             }
+            // The id always comes from the first section, its first sub-item when it has any,
+            // else its own, so the first chapter loads initially.
+            SectionListCallbackBean.ResultBean first = data.getResult().get(0);
+            detailId = first.isHasSubView() ? first.getList().get(0).getDetailid() : first.getDetailid();
         }
         // Appended, not replaced, so a second reply would add duplicate sections.
         mSectionBeans.addAll(data.getResult());

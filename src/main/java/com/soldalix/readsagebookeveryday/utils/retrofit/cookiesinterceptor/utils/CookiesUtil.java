@@ -30,9 +30,9 @@ public class CookiesUtil extends AbsCookiesUtil {
             sb.append(cookie);
             sb.append(";");
         }
-        // Drops the separator appended after the last piece.
+        // Drops the separator appended after the last piece; an empty list gives "".
         int lastIndex = sb.lastIndexOf(";");
-        if (sb.length() - 1 == lastIndex) {
+        if (lastIndex >= 0 && sb.length() - 1 == lastIndex) {
             sb.deleteCharAt(lastIndex);
         }
 
