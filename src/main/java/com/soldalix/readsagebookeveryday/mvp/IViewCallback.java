@@ -7,7 +7,7 @@ public interface IViewCallback {
 
     boolean isActive();
 
-    void statusChange(int statusCode, String msg, Object data);
+    void statusChange(int statusCode, String interfaceName, Object data);
 
     void showNetworkError(String errorMessage);
 }

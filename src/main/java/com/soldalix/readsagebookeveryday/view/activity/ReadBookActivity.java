@@ -211,15 +211,15 @@ public class ReadBookActivity extends BaseActivity<BookPresenterImpl> implements
     }
 
     @Override
-    public void statusChange(int RspType, String interfaceName, Object data) {
+    public void statusChange(int statusCode, String interfaceName, Object data) {
         if (CommonUtils.interfaceNameIsSame("getSectionList", interfaceName)) {//目录信息
             // Only replies with code 2000 are handled; any other code leaves the lists unchanged.
-            if (RspType == 2000) {
+            if (statusCode == 2000) {
                 SectionListCallbackBean res = (SectionListCallbackBean) data;
                 getSectionListSucHandler(res);
             }
         }else if (CommonUtils.interfaceNameIsSame("getSectionDetail", interfaceName)) {//具体内容
-            if (RspType == 2000) {
+            if (statusCode == 2000) {
                 // Cleared first so a new chapter replaces the old one instead of appending to it.
                 mArticleDetailBeanList.clear();
 

@@ -65,12 +65,12 @@ public class SuggestionActivity extends BaseActivity<BookPresenterImpl> implemen
     }
 
     @Override
-    public void statusChange(int i, String s, Object o) {
+    public void statusChange(int statusCode, String interfaceName, Object data) {
         // Replies for other interfaces are ignored. Any addAdvice reply hides the dialog, but only
         // code 2000 clears the input and thanks the user.
-        if(CommonUtils.interfaceNameIsSame("addAdvice", s)){
+        if(CommonUtils.interfaceNameIsSame("addAdvice", interfaceName)){
             showCenterProgressDialog(false);
-            if(i == 2000){
+            if(statusCode == 2000){
                 suggestionContentET.setText("");
                 showToast("您的宝贵已经已经提交成功,感谢您的反馈！");
             }
@@ -78,9 +78,9 @@ public class SuggestionActivity extends BaseActivity<BookPresenterImpl> implemen
     }
 
     @Override
-    public void showNetworkError(String s) {
+    public void showNetworkError(String errorMessage) {
         showCenterProgressDialog(false);
-        showToast(s);
+        showToast(errorMessage);
     }
 
     @Override
