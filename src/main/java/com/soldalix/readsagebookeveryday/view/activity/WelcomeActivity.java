@@ -96,13 +96,12 @@ public class WelcomeActivity extends BaseActivity {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.M) {
             // Holds only the still-denied permissions; the permission result handler compares
             // against this list.
-            needRPData = checkAllPermissions();
-            if (needRPData != null && needRPData.size() != 0) {
+            deniedPermissions = checkAllPermissions();
+            if (deniedPermissions != null && deniedPermissions.size() != 0) {
                 //如果需要的权限不为空且有值, 则请求权限方法
-                int size = needRPData.size();
-                LogUtil.i("onCreate() 请求权限的数量为: " + size);
+                LogUtil.i("onCreate() 请求权限的数量为: " + deniedPermissions.size());
                 //请求权限方法
-                String[] permissions = needRPData.toArray(new String[needRPData.size()]);//将List转为数组
+                String[] permissions = deniedPermissions.toArray(new String[deniedPermissions.size()]);//将List转为数组
                 requestPermissions(permissions, REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS);
             } else {
                 //说明全部权限都已经通过，可以进行下一步操作
@@ -137,11 +136,10 @@ public class WelcomeActivity extends BaseActivity {
     @TargetApi(Build.VERSION_CODES.M)
     private boolean checkMyPermission(String permission) {
         LogUtil.i("checkPermission() permission = " + permission);
-        int flag = checkSelfPermission(permission);
-        return flag == PackageManager.PERMISSION_DENIED;
+        return checkSelfPermission(permission) == PackageManager.PERMISSION_DENIED;
     }
 
-    private ArrayList<String> needRPData;
+    private ArrayList<String> deniedPermissions;
 
     /**
      * 接收权限请求结果
@@ -154,20 +152,20 @@ public class WelcomeActivity extends BaseActivity {
         // the request is interrupted, also counts as passing. On any denial, a toast is shown and
         // the screen stays put with no retry.
         if (requestCode == REQUEST_CODE_ASK_MULTIPLE_PERMISSIONS) {
-            boolean flag = true;
+            boolean allGranted = true;
             for (int i = 0; i < permissions.length; i++) {
                 String rpPermission = permissions[i];
-                if (!flag) {
+                if (!allGranted) {
                     break;
                 }
-                for (String permission : needRPData) {
+                for (String permission : deniedPermissions) {
                     if (rpPermission.equals(permission) && grantResults[i] == PERMISSION_DENIED) {
-                        flag = false;
+                        allGranted = false;
                         break;
                     }
                 }
             }
-            if (flag) {
+            if (allGranted) {
                 jumpToMainActivity();
             } else {
                 //提示用户请求权限失败
