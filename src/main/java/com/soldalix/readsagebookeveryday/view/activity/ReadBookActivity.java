@@ -224,8 +224,7 @@ public class ReadBookActivity extends BaseActivity<BookPresenterImpl> implements
                 mArticleDetailBeanList.clear();
 
                 ArticleDetailCallbackBean res = (ArticleDetailCallbackBean) data;
-                List<ArticleDetailBean> item = getArticleContent(res);
-                mArticleDetailBeanList.addAll(item);
+                mArticleDetailBeanList.addAll(getArticleContent(res));
                 mBookContentRVAdapter.notifyDataSetChanged();
             }
         }
@@ -247,11 +246,9 @@ public class ReadBookActivity extends BaseActivity<BookPresenterImpl> implements
             // Sections with a null list are not given a hasSubView value here.
             if (item.getList() != null) {
                 if (item.getList().size() > 0 ) {
-                    boolean hasSubview = true;
-                    item.setHasSubView(hasSubview);
+                    item.setHasSubView(true);
                 }else {
-                    boolean hasSubview = false;
-                    item.setHasSubView(hasSubview);
+                    item.setHasSubView(false);
                 }
             }
             // The id always comes from the first section, its first sub-item when it has any,
@@ -286,15 +283,15 @@ public class ReadBookActivity extends BaseActivity<BookPresenterImpl> implements
 
         // Call order fixes display order, and empty parts are skipped. For example, a chapter with
         // only text and a translation yields two entries.
-        getBeanData("[注释]", data.getResult().getCommentary(), tempList);
-        getBeanData("[翻译]", data.getResult().getTranslation(), tempList);
-        getBeanData("[赏析]", data.getResult().getAppreciation(), tempList);
-        getBeanData("[解读]", data.getResult().getInterpretation(), tempList);
+        addBeanData("[注释]", data.getResult().getCommentary(), tempList);
+        addBeanData("[翻译]", data.getResult().getTranslation(), tempList);
+        addBeanData("[赏析]", data.getResult().getAppreciation(), tempList);
+        addBeanData("[解读]", data.getResult().getInterpretation(), tempList);
 
         return tempList;
     }
 
-    private void getBeanData(String headName, String content, List<ArticleDetailBean> tempList) {
+    private void addBeanData(String headName, String content, List<ArticleDetailBean> tempList) {
         if (!CommonUtils.isEmptyString(content)) {
             ArticleDetailBean part = new ArticleDetailBean();
             part.setSectionName(headName);
