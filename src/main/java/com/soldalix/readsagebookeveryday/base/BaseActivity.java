@@ -128,22 +128,22 @@ public abstract class BaseActivity<T extends BasePresenter> extends AppCompatAct
             return;
         }
 
-        String[] arr = new String[]{"mCurRootView", "mServedView", "mNextServedView"};
-        Field f;
-        Object obj_get;
+        String[] fieldNames = new String[]{"mCurRootView", "mServedView", "mNextServedView"};
+        Field field;
+        Object fieldValue;
         // The loop stops at the first field holding a view from another context, so later fields
         // stay untouched.
-        for (String param : arr) {
+        for (String fieldName : fieldNames) {
             try {
-                f = imm.getClass().getDeclaredField(param);
-                if (!f.isAccessible()) {
-                    f.setAccessible(true);
+                field = imm.getClass().getDeclaredField(fieldName);
+                if (!field.isAccessible()) {
+                    field.setAccessible(true);
                 }
-                obj_get = f.get(imm);
-                if (obj_get != null && obj_get instanceof View) {
-                    View v_get = (View) obj_get;
-                    if (v_get.getContext() == destContext) { // 被InputMethodManager持有引用的context是想要目标销毁的
-                        f.set(imm, null); // 置空，破坏掉path to gc节点
+                fieldValue = field.get(imm);
+                if (fieldValue != null && fieldValue instanceof View) {
+                    View view = (View) fieldValue;
+                    if (view.getContext() == destContext) { // 被InputMethodManager持有引用的context是想要目标销毁的
+                        field.set(imm, null); // 置空，破坏掉path to gc节点
                     } else {
                         // 不是想要目标销毁的，即为又进了另一层界面了，不要处理，避免影响原逻辑,也就不用继续for循环了
                         break;
